@@ -257,6 +257,8 @@ public class ResultActivity extends android.support.v7.app.e {
             int mMainAppPoints = getPoints();
             int newTotalPoints = mMainAppPoints + points;
             System.out.println("%%%%%%%%%%%%%%% new value" + newTotalPoints);
+            getSharedPreferences("FirstTime", MODE_PRIVATE).edit().putInt("idName", newTotalPoints).apply();
+            getSharedPreferences(categoryName + "_" + levelName, MODE_PRIVATE).edit().putInt("idName", answeredCount).apply();
 
             wrongView.setText(wrongCount + "");
             skipView.setText(skippedCount + "");
