@@ -278,6 +278,7 @@ public class LevelgridActivity extends android.support.v7.app.e {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, CategoryActivity.class));
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

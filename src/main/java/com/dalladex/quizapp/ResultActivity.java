@@ -356,8 +356,8 @@ public class ResultActivity extends android.support.v7.app.e {
     @Override
     public boolean onKeyDown
             (int keyCode, KeyEvent event) {
-        // The back key routes like onBackPressed, and the event is still passed on to the
-        // superclass.
+        // The back key routes like onBackPressed and is consumed here, so its release doesn't
+        // route again.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryName.equals("Random")) {
                 startActivity(new Intent(this, StartActivity.class));
@@ -372,6 +372,7 @@ public class ResultActivity extends android.support.v7.app.e {
                 finish();
 
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -2,11 +2,13 @@ package com.dalladex.quizapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +76,22 @@ public class LevelgridActivityTest {
         assertEquals(CategoryActivity.class.getName(),
                 shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(grid.isFinishing());
+    }
+
+    /** Presses and releases the hardware back key, as the phone delivers it. */
+    static void pressBackKey(android.app.Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backKeyOpensCategoriesOnce() {
+        LevelgridActivity grid = openGrid("Math");
+        pressBackKey(grid);
+
+        assertEquals(CategoryActivity.class.getName(),
+                shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(grid).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalladex.quizapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,14 @@ public class ResultActivityTest {
         result.findViewById(R.id.menutag).performClick();
         assertEquals(StartActivity.class.getName(), startedClass(result));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void backKeyReopensTheGridOnce() {
+        ResultActivity result = openResult("Math", 6, 1, 3);
+        LevelgridActivityTest.pressBackKey(result);
+
+        assertEquals(LevelgridActivity.class.getName(), startedClass(result));
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 }
