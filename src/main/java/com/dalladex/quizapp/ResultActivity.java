@@ -178,7 +178,6 @@ public class ResultActivity extends android.support.v7.app.e {
             finish();
         } else {
 
-            String categoryName = (String) categoryNameView.getText();
             System.out.println("#######Sent cat name " + this.categoryName);
             Intent intent = new Intent(this, LevelgridActivity.class);
             // The field is sent, not the label text, so the grid reopens for the category this
@@ -329,7 +328,6 @@ public class ResultActivity extends android.support.v7.app.e {
                     }
                 } else {
 
-                    String categoryName = (String) categoryNameView.getText();
                     System.out.println("#######Sent cat name " + ResultActivity.this.categoryName);
 
                     if (!isOtherAppOnTop(getApplicationContext())) {
@@ -364,7 +362,6 @@ public class ResultActivity extends android.support.v7.app.e {
                 finish();
             } else {
 
-                String categoryName = (String) categoryNameView.getText();
                 System.out.println("#######Sent cat name " + this.categoryName);
                 Intent intent = new Intent(this, LevelgridActivity.class);
                 intent.putExtra("category_name", this.categoryName);
